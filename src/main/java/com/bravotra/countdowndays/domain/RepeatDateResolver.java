@@ -81,6 +81,8 @@ public final class RepeatDateResolver {
         int month = target.get(Calendar.MONTH);
         int dayOfMonth = target.get(Calendar.DAY_OF_MONTH);
         Calendar result = truncateToDate(today);
+        // Day 1 is set first, as in the monthly branch, so today's day can't roll the month over.
+        result.set(Calendar.DAY_OF_MONTH, 1);
         result.set(Calendar.MONTH, month);
         setYearlyClampedDay(result, month, dayOfMonth);
         if (!result.before(truncateToDate(today))) {
