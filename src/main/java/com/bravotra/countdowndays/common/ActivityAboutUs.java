@@ -107,6 +107,8 @@ public class ActivityAboutUs extends AppCompatActivity {
             TTAdManagerHolder.updateData(updateType);
             //更新用户授权信息
             aboutSp.edit().putString("personal_set", updateType).apply();
+            // The written choice becomes the baseline, so switching back after the page resumes is saved too.
+            isOpenType = currentIsOpen;
         }
     }
 

@@ -87,6 +87,7 @@ public final class ProfileFragment extends Fragment {
                         .show(Toast.LENGTH_SHORT, Gravity.CENTER);
             }
         });
+        bindUnavailable(binding.rowReminder);
         binding.rowBackup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
