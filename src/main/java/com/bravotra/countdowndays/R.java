@@ -3,12 +3,13 @@ package com.bravotra.countdowndays;
 public final class R {
     private R() {
     }
+    // anim is type 0x02, not 0x01: aapt v1 keeps type 0x01 for the attrs of the libraries linked in.
     public static final class anim {
         private anim() {
         }
-          public static final int splash_hold=0x7f010042;
-      public static final int splash_fade_in=0x7f010040;
-      public static final int splash_fade_out=0x7f010041;}
+          public static final int splash_hold=0x7f020042;
+      public static final int splash_fade_in=0x7f020040;
+      public static final int splash_fade_out=0x7f020041;}
     public static final class color {
         private color() {
         }
