@@ -161,10 +161,11 @@ public final class CategoryEditActivity extends AppCompatActivity {
             return;
         }
         try {
-            selectedBackgroundType = "image";
             // The picked image is copied into local storage. The returned value becomes both the
-            // selection and the remembered custom image.
+            // selection and the remembered custom image; the type changes only once the copy
+            // succeeded, so a failed copy keeps the current background.
             customImageValue = LocalImageStorage.persistCategoryBackground(this, uri);
+            selectedBackgroundType = "image";
             selectedBackgroundValue = customImageValue;
             updateBackgroundOptions();
         } catch (IOException exception) {
