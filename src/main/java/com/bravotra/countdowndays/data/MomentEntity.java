@@ -1,6 +1,7 @@
 package com.bravotra.countdowndays.data;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Index;
@@ -9,8 +10,8 @@ import androidx.room.PrimaryKey;
 import com.bravotra.countdowndays.domain.Moment;
 
 /**
- * Moments belong to an event. Deleting the event row cascades to its moments, and eventId is
- * indexed to support that lookup.
+ * A moment may belong to an event. Deleting the event row cascades to its moments, and eventId
+ * is indexed to support that lookup.
  */
 @Entity(
         tableName = "moments",
@@ -25,14 +26,14 @@ import com.bravotra.countdowndays.domain.Moment;
 public class MomentEntity {
 
     /**
-     * Non-null fields start as "" so a new entity satisfies the annotations. eventId has no
-     * default and must be set before insert.
+     * Non-null fields start as "" so a new entity satisfies the annotations. eventId is null
+     * for a moment linked to no event.
      */
     @NonNull
     @PrimaryKey
     public String id = "";
 
-    @NonNull
+    @Nullable
     public String eventId;
 
     @NonNull
