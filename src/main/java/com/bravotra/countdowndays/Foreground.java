@@ -36,6 +36,11 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
     public void onActivityResumed(Activity activity) {
         TopActivityManager.getInstance().setCurrentActivity(activity);
 
