@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,26 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 /** J3: back from the background after 10 s or more, the splash covers the resumed screen, then uncovers it. */
 @RunWith(RobolectricTestRunner.class)
+// The app's classes instrumented: Foreground's clock is then the one idleFor moves, and it gets a
+// process of its own, as Robolectric otherwise keeps its counts from earlier tests.
+@Config(instrumentedPackages = "com.bravotra.countdowndays")
 public class WarmSplashTest {
-
-    /**
-     * Foreground is one per process, and Robolectric keeps it from test to test: the activities
-     * earlier tests left started are let go, and the app starts from a fresh trip to the background.
-     */
-    private static void startFromBackground() {
-        Activity none = Robolectric.buildActivity(Activity.class).get();
-        while (Foreground.get().isForeground()) {
-            Foreground.get().onActivityStopped(none);
-        }
-        Foreground.get().onActivityStarted(none);
-        Foreground.get().onActivityStopped(none);
-    }
 
     private static void awayFor(ActivityController<MainActivity> main, int seconds) {
         main.pause().stop();
@@ -45,7 +35,6 @@ public class WarmSplashTest {
 
     @Test
     public void backAfterTenSecondsShowsTheSplashOverMain_soonerNothing() {
-        startFromBackground();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadowMain = shadowOf(main.get());
