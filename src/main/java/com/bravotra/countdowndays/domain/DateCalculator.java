@@ -1,22 +1,18 @@
 package com.bravotra.countdowndays.domain;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Counts whole days between two yyyy-MM-dd dates. A past target reads "已经 N 天", today or a future
  * target reads "还有 N 天".
  */
 public final class DateCalculator {
-    private static final String ISO_DATE_PATTERN = "\\d{4}-\\d{2}-\\d{2}";
     /**
      * Dates are parsed at UTC midnight, so every day is exactly this long.
      */
     private static final long DAY_MILLIS = 24L * 60L * 60L * 1000L;
-    private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
     private DateCalculator() {
     }
@@ -25,8 +21,8 @@ public final class DateCalculator {
      * Blank, malformed or impossible dates throw IllegalArgumentException.
      */
     public static DayCount calculate(String todayIso, String targetIso) {
-        long today = parseIsoDate(todayIso).getTime();
-        long target = parseIsoDate(targetIso).getTime();
+        long today = RepeatDateResolver.parseIsoDate(todayIso).getTime();
+        long target = RepeatDateResolver.parseIsoDate(targetIso).getTime();
         int days = (int) ((target - today) / DAY_MILLIS);
         if (days < 0) {
             return new DayCount(-days, "已经", "天", false);
@@ -47,21 +43,5 @@ public final class DateCalculator {
     public static String todayIso() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return format.format(new Date());
-    }
-
-    private static Date parseIsoDate(String isoDate) {
-        if (isoDate == null || !isoDate.matches(ISO_DATE_PATTERN)) {
-            throw new IllegalArgumentException("Date must use yyyy-MM-dd format");
-        }
-
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setLenient(false);
-        format.setTimeZone(UTC);
-
-        try {
-            return format.parse(isoDate);
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("Date must be a valid calendar date", e);
-        }
     }
 }

@@ -146,7 +146,7 @@ public final class RepeatDateResolver {
      * Both bad shape and invalid dates become IllegalArgumentException, so callers handle a single
      * exception type.
      */
-    private static Date parseIsoDate(String isoDate) {
+    static Date parseIsoDate(String isoDate) {
         if (isoDate == null || !isoDate.matches(ISO_DATE_PATTERN)) {
             throw new IllegalArgumentException("Date must use yyyy-MM-dd format");
         }
