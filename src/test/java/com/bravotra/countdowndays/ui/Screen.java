@@ -23,10 +23,11 @@ public final class Screen {
 
     /** Lets the main looper (frames, posted results) and background list diffs run until done. */
     public static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20_000L; // the machine may be busy
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(2);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

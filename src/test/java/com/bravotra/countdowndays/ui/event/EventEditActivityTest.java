@@ -27,6 +27,7 @@ import com.bravotra.countdowndays.R;
 import com.bravotra.countdowndays.data.RoomLoveDaysRepository;
 import com.bravotra.countdowndays.domain.CountdownEvent;
 import com.bravotra.countdowndays.domain.LoveDaysRepository;
+import com.bravotra.countdowndays.domain.NewCountdownEventForm;
 import com.bravotra.countdowndays.reminder.FakeCalendarProvider;
 
 import org.junit.Test;
@@ -49,7 +50,11 @@ public class EventEditActivityTest {
     private final LoveDaysRepository repository = RoomLoveDaysRepository.open(RuntimeEnvironment.getApplication());
 
     @Test
-    public void addEventFromHomeSavesItAndHomeShowsItUnfiltered() {
+    public void addEventFromHomeSavesItAndHomeScrollsToItUnfiltered() {
+        for (int i = 1; i <= 8; i++) { // pinned rows first, so the new one lands below the fold
+            repository.addEvent(NewCountdownEventForm.createEvent(
+                    "旅行" + i, "2030-01-0" + i, "life", true, "none", "none", "", false));
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onCategorySelected("study"); // a filter that would hide the new event
         main.findViewById(R.id.fabAdd).performClick();
@@ -65,7 +70,7 @@ public class EventEditActivityTest {
         edit.findViewById(R.id.buttonSave).performClick();
         finishCreate(edit);
 
-        CountdownEvent saved = only(repository.listEvents());
+        CountdownEvent saved = repository.listEvents().get(8);
         assertEquals("毕业典礼", saved.getTitle());
         assertEquals("2030-06-20", saved.getTargetDate());
         assertEquals("work", saved.getCategoryId());
