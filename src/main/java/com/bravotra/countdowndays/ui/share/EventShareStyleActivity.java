@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.RenderEffect;
-import android.graphics.Shader;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -272,37 +270,20 @@ public final class EventShareStyleActivity extends AppCompatActivity {
      * @param hasImage 是否存在图片
      */
     private void renderBackgroundImage(boolean hasImage) {
-        // Any earlier blur is cleared first, so a radius of 0 or a removed image shows unblurred.
-        if (Build.VERSION.SDK_INT >= 31) {
-            binding.imageEventShareBackground.setRenderEffect(null);
-        }
         if (!hasImage) {
             binding.imageEventShareBackground.setImageDrawable(null);
             return;
         }
         Uri uri = Uri.parse(styleState.getBackgroundImageUri());
-        // From API 31 the view blurs at draw time and the image is decoded at full size. The blur
-        // shows on screen and in the captured card.
-        if (Build.VERSION.SDK_INT >= 31) {
-            binding.imageEventShareBackground.setImageURI(uri);
-            int blurRadius = styleState.getBlurRadius();
-            if (blurRadius > 0) {
-                // Android 12 及以上，RenderEffect 只影响最终显示结果。
-                binding.imageEventShareBackground.setRenderEffect(RenderEffect.createBlurEffect(
-                    blurRadius,
-                    blurRadius,
-                    Shader.TileMode.CLAMP
-                ));
-            }
-            return;
-        }
-        // Below API 31, a radius of 0 skips decoding and blurring and shows the image as is.
+        // The blur is baked into the bitmap on every SDK: a view RenderEffect (API 31+) is skipped
+        // when the card is drawn into the software Canvas of the capture, so the saved image would
+        // show no blur. A radius of 0 skips decoding and blurring and shows the image as is.
         if (styleState.getBlurRadius() <= 0) {
             binding.imageEventShareBackground.setImageURI(uri);
             return;
         }
         try {
-            // Android 11 及以下用 RenderScript 对抽样解码后的图片做模糊。
+            // 用 RenderScript 对抽样解码后的图片做模糊。
             Bitmap scaledBitmap = decodeScaledBitmap(uri);
             Bitmap blurredBitmap = blurBitmap(scaledBitmap, styleState.getBlurRadius());
             binding.imageEventShareBackground.setImageBitmap(blurredBitmap);
@@ -595,7 +576,7 @@ public final class EventShareStyleActivity extends AppCompatActivity {
     }
 
     /**
-     * RenderScript exists from API 17. This path only runs below API 31.
+     * RenderScript exists from API 17; deprecated from API 31, where it still runs.
      */
     @SuppressLint("NewApi")
     private Bitmap blurBitmap(Bitmap source, int radius) {

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,7 @@ import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RenderScriptBlurStandIn.Blur.class, RenderScriptBlurStandIn.BlurOutput.class})
 public class EventShareStyleActivityTest {
     private FakeMediaStoreProvider media;
     private ActivityController<EventShareStyleActivity> controller;
@@ -70,9 +73,22 @@ public class EventShareStyleActivityTest {
         byte[] jpeg = media.bytes(2L);
         Bitmap card = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(activity.findViewById(R.id.eventShareCaptureArea).getWidth(), card.getWidth());
-        // The picked photo shows behind the calendar text.
-        int pixel = card.getPixel(card.getWidth() / 2, card.getHeight() / 8);
-        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 150 || Color.blue(pixel) > 150);
+        // The picked photo's stripes show behind the calendar text.
+        assertTrue(stripeEdges(card) > 10);
+    }
+
+    @Test
+    public void blurredBackgroundStaysBlurredInTheSavedCard() throws Exception {
+        controller.setup();
+        pickStripedPhoto();
+        SeekBar blur = activity.findViewById(R.id.seekEventShareBlur);
+        shadowOf(blur).getOnSeekBarChangeListener().onProgressChanged(blur, 25, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chooseAction(1);
+
+        byte[] jpeg = media.bytes(2L);
+        assertEquals(0, stripeEdges(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)));
     }
 
     @Test
@@ -101,6 +117,18 @@ public class EventShareStyleActivityTest {
         assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(media.rows.isEmpty());
+    }
+
+    /** Sharp red/blue steps along a row through the card's header, above its title. */
+    private int stripeEdges(Bitmap card) {
+        int edges = 0;
+        int y = card.getHeight() / 10;
+        for (int x = card.getWidth() / 6; x < card.getWidth() * 5 / 6; x++) {
+            if (Math.abs(Color.red(card.getPixel(x, y)) - Color.red(card.getPixel(x - 1, y))) > 100) {
+                edges++;
+            }
+        }
+        return edges;
     }
 
     private void chooseAction(int which) {
