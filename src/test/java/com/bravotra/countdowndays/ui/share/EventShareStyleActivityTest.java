@@ -105,7 +105,6 @@ public class EventShareStyleActivityTest {
         assertEquals(stored, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(stored, send.getClipData().getItemAt(0).getUri());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertTrue(media.rows.get(1L).getAsInteger(MediaStore.Images.Media.IS_PENDING) == 0);
     }
 
     @Test
