@@ -1,6 +1,7 @@
 package com.bravotra.countdowndays.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +153,44 @@ public class EventWidgetTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(EventDetailActivity.createIntent(app, event.getId()).getExtras().toString(), opened.getExtras().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void widgetsFitTheirDeclaredSizesWithAFourDigitCount() {
+        repository.addEvent(NewCountdownEventForm.createEvent("纪念日", "2020-05-01", "love"));
+        ViewGroup small = laidOut(LoveDaysWidget2x2Provider.class, R.layout.widget_lovedays_2x2,
+                R.dimen.widget_2x2_min_width, R.dimen.widget_2x2_min_height);
+        assertEquals(4, text(small, R.id.text_widget_2x2_days).length());
+        assertFalse(Rect.intersects(bounds(small, R.id.image_widget_2x2_hourglass), bounds(small, R.id.text_widget_2x2_days)));
+
+        ViewGroup wide = laidOut(LoveDaysWidget4x2Provider.class, R.layout.widget_lovedays_4x2,
+                R.dimen.widget_4x2_min_width, R.dimen.widget_4x2_min_height);
+        TextView date = wide.findViewById(R.id.text_widget_4x2_date);
+        assertTrue(date.getHeight() >= date.getLayout().getHeight());
+        assertTrue(bounds(wide, R.id.text_widget_4x2_date).bottom <= wide.getHeight() - wide.getPaddingBottom());
+    }
+
+    /** The new widget's view, laid out at its provider info's declared minimum size. */
+    private ViewGroup laidOut(Class<? extends AppWidgetProvider> provider, int layout, int widthDimen, int heightDimen) {
+        ViewGroup root = (ViewGroup) widgets.getViewFor(widgets.createWidget(provider, layout));
+        int width = app.getResources().getDimensionPixelSize(widthDimen);
+        int height = app.getResources().getDimensionPixelSize(heightDimen);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        return root;
+    }
+
+    private static Rect bounds(ViewGroup root, int viewId) {
+        View view = root.findViewById(viewId);
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        root.offsetDescendantRectToMyCoords(view, rect);
+        return rect;
+    }
+
+    private static String text(View root, int viewId) {
+        return ((TextView) root.findViewById(viewId)).getText().toString();
     }
 
     private Intent configureIntent(int appWidgetId) {
