@@ -15,8 +15,7 @@ public class UIUtils {
 
     /** 屏幕宽度，单位 dp。 */
     public static float getScreenWidthDp(Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return getScreenWidthInPx(context) / (density <= 0 ? 1f : density);
+        return px2dip(context, getScreenWidthInPx(context));
     }
 
     /** 屏幕宽度，单位 px。 */

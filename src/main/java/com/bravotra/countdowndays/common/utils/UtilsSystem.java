@@ -12,6 +12,6 @@ public class UtilsSystem {
 
     /** 屏幕宽度，单位 px。 */
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return UIUtils.getScreenWidthInPx(context);
     }
 }
