@@ -103,9 +103,10 @@ public class MyApplication extends Application {
         truncateToDay(today);
 
         // Both ends are truncated to local midnight. First opened at 23:50 and checked at 00:10
-        // the next day gives 1.
+        // the next day gives 1. The gap is rounded, since a daylight-saving change between the
+        // two midnights makes it an hour short of or over whole days.
         long diffMs = today.getTimeInMillis() - firstDay.getTimeInMillis();
-        return (int) (diffMs / java.util.concurrent.TimeUnit.DAYS.toMillis(1));
+        return (int) Math.round((double) diffMs / java.util.concurrent.TimeUnit.DAYS.toMillis(1));
     }
 
     private static void truncateToDay(java.util.Calendar cal) {

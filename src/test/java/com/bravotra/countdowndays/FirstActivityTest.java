@@ -18,6 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
+import java.util.TimeZone;
+
 /** J1: the launcher's first-start consent, its answers, and later starts. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
@@ -69,6 +76,31 @@ public class FirstActivityTest {
 
         launch(launcherIntent());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void daysSinceFirstOpenCountsWholeDaysAcrossASpringForward() {
+        launch(launcherIntent());
+        MyApplication app = MyApplication.getInstance();
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            // Of these two, the latest change before now is a spring forward in one at least.
+            Instant now = Instant.ofEpochMilli(System.currentTimeMillis());
+            for (String id : new String[] {"America/New_York", "Australia/Sydney"}) {
+                ZoneId zone = ZoneId.of(id);
+                ZoneOffsetTransition last = zone.getRules().previousTransition(now);
+                if (!last.isGap()) {
+                    continue;
+                }
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                Instant firstOpen = last.getInstant().minus(Duration.ofDays(1));
+                app.getSharedPreferences().edit().putLong("first_open_time", firstOpen.toEpochMilli()).commit();
+                assertEquals(ChronoUnit.DAYS.between(firstOpen.atZone(zone).toLocalDate(), now.atZone(zone).toLocalDate()),
+                        app.getDaysSinceFirstOpen());
+            }
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test

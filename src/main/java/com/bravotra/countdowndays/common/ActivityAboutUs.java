@@ -61,6 +61,11 @@ public class ActivityAboutUs extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen destroyed without finish(), as on rotation, releases its banner here.
+        if(bannerAboutUs !=null){
+            bannerAboutUs.destroy();
+            bannerAboutUs = null;
+        }
         aboutUsBinding = null;
     }
 

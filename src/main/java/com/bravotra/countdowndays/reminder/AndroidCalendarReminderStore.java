@@ -61,10 +61,10 @@ final class AndroidCalendarReminderStore implements CalendarReminderStore {
         values.put(CalendarContract.Events.DESCRIPTION, reminder.getDescription());
         values.put(CalendarContract.Events.DTSTART, reminder.getStartAtMillis());
         // Recurring events carry RRULE plus a DURATION instead of DTEND, as the calendar provider
-        // expects. The duration is always one hour, whatever endAtMillis holds.
+        // expects. The duration in seconds is the span from the start to endAtMillis.
         if (reminder.isRecurring()) {
             values.put(CalendarContract.Events.RRULE, reminder.getRecurrenceRule());
-            values.put(CalendarContract.Events.DURATION, "PT1H");
+            values.put(CalendarContract.Events.DURATION, "PT" + (reminder.getEndAtMillis() - reminder.getStartAtMillis()) / 1000L + "S");
         } else {
             values.put(CalendarContract.Events.DTEND, reminder.getEndAtMillis());
         }

@@ -159,9 +159,16 @@ public final class ReminderScheduleConfig {
             return null;
         }
 
-        // Dashes are removed and a fixed time suffix is appended, e.g. "2024-03-05" becomes
-        // "20240305T155959Z".
-        return endDate.trim().replace("-", "") + "T155959Z";
+        // The end date's last second in the device's zone, written in UTC, e.g. "2024-03-05" in
+        // UTC+8 becomes "20240305T155959Z", so that day's 09:00 reminder is kept in every zone.
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(productionStartAtMillisForIsoDate(endDate.trim()));
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US);
+        format.setTimeZone(UTC);
+        return format.format(end.getTime());
     }
 
     private static int monthOfYear(String isoDate) {

@@ -11,6 +11,7 @@ import android.provider.CalendarContract;
 
 import com.bravotra.countdowndays.domain.CountdownEvent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Shadows;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarReminderTest {
@@ -28,14 +30,21 @@ public class CalendarReminderTest {
     private final CountdownEvent event = new CountdownEvent("e1", "生日", "2020-02-29", "love", false,
             "yearly", "yearly", "2030-01-01", false);
     private FakeCalendarProvider provider;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         provider = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
     }
 
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void reminderIsWrittenAtNineOnTheNextDateWithItsRuleAndRemoved() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         grantCalendarPermissions();
         addCalendar();
         long startAt = ReminderScheduleConfig.startAtMillis(event, "2026-01-31");
@@ -56,6 +65,13 @@ public class CalendarReminderTest {
         assertTrue(provider.rows("events").isEmpty());
         assertEquals(CalendarReminderResult.Status.EVENT_DELETE_FAILED,
                 CalendarReminderUtils.deleteReminder(app, result.getEventId()).getStatus());
+    }
+
+    @Test
+    public void repeatsRunUntilTheEndDatesLastLocalSecondWestOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        assertEquals("FREQ=YEARLY;BYMONTH=2;BYMONTHDAY=29;UNTIL=20300102T075959Z",
+                ReminderScheduleConfig.recurrenceRule(event));
     }
 
     @Test

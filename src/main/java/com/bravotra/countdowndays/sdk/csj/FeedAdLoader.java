@@ -45,6 +45,7 @@ public final class FeedAdLoader {
      * rest of this instance's life.
      */
     private boolean dismissedByUser;
+    private boolean destroyed;
     private Listener listener;
 
     public FeedAdLoader(Activity activity, String feedAdID) {
@@ -116,7 +117,13 @@ public final class FeedAdLoader {
                 }
 
                 // Stored before rendering so destroy() or a later load() can release it while a
-                // render is pending or after it fails.
+                // render is pending or after it fails. An ad that arrives after destroy() is
+                // released at once, and one that arrives later than another replaces it.
+                if (destroyed) {
+                    ad.destroy();
+                    return;
+                }
+                destroyCurrentAd();
                 currentAd = ad;
                 bindDislike(ad);
 
@@ -128,6 +135,7 @@ public final class FeedAdLoader {
                         @Override
                         public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                             Log.d(TAG, "feed express render success, size=" + width + "x" + height);
+                            clampExpressViewSize(activityRef.get(), view, width, height, expressWidthDp);
                             notifyReady(ad);
                         }
 
@@ -157,6 +165,7 @@ public final class FeedAdLoader {
     }
 
     public void destroy() {
+        destroyed = true;
         destroyCurrentAd();
         // Cleared so callbacks arriving after destroy reach no one.
         listener = null;

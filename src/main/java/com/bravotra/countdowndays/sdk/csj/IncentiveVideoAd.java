@@ -21,7 +21,7 @@ public final class IncentiveVideoAd {
     private static final String TAG = "IncentiveVideoAd";
     /**
      * After 15 seconds without a result the load is abandoned. Late SDK callbacks are then dropped
-     * by the loading checks.
+     * by the loading and load number checks.
      */
     private static final long LOAD_TIMEOUT_MS = 15_000L;
 
@@ -48,6 +48,8 @@ public final class IncentiveVideoAd {
     private boolean adShowing;
     private boolean rewardGranted;
     private Runnable loadTimeoutRunnable;
+    /** Counts the loads started, so callbacks of an abandoned load are told apart. */
+    private int loadNumber;
 
     public IncentiveVideoAd(Activity activity, String videoAdID) {
         this.activityRef = new WeakReference<>(activity);
@@ -106,6 +108,7 @@ public final class IncentiveVideoAd {
 
         // The timeout is armed before the request is sent.
         loading = true;
+        final int thisLoad = ++loadNumber;
         scheduleLoadTimeout();
 
         AdSlot slot = new AdSlot.Builder()
@@ -132,8 +135,9 @@ public final class IncentiveVideoAd {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "loadRewardVideoAd onError: code=" + code + ", message=" + message);
-                // A result arriving after the timeout or destroy is dropped.
-                if (!loading) {
+                // A result arriving after the timeout or destroy, or for an abandoned load, is
+                // dropped.
+                if (!loading || thisLoad != loadNumber) {
                     return;
                 }
                 loading = false;
@@ -149,11 +153,16 @@ public final class IncentiveVideoAd {
             public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
                 // Held only until caching finishes. The ad is shown or cached from the cached
                 // callbacks alone.
-                pendingAd = rewardVideoAd;
+                if (thisLoad == loadNumber) {
+                    pendingAd = rewardVideoAd;
+                }
             }
 
             @Override
             public void onRewardVideoCached() {
+                if (thisLoad != loadNumber) {
+                    return;
+                }
                 TTRewardVideoAd readyAd = pendingAd;
                 pendingAd = null;
                 onAdReady(readyAd);
@@ -162,6 +171,9 @@ public final class IncentiveVideoAd {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
                 // Prefers the ad passed in and falls back to the one from onRewardVideoAdLoad.
+                if (thisLoad != loadNumber) {
+                    return;
+                }
                 TTRewardVideoAd readyAd = rewardVideoAd != null ? rewardVideoAd : pendingAd;
                 pendingAd = null;
                 onAdReady(readyAd);

@@ -116,7 +116,11 @@ public class NormalBannerAd {
                       return;
                     }
                     // Only the first ad is used, matching setAdCount(1). Listeners are bound
-                    // before render() so that the render callbacks reach them.
+                    // before render() so that the render callbacks reach them. The ad of an earlier
+                    // load is released first, and the new one takes its place once rendered.
+                    if (mTTAd != null) {
+                        mTTAd.destroy();
+                    }
                     mTTAd = ads.get(0);
                     bindAdListener(mTTAd);
                     mTTAd.render();

@@ -52,9 +52,11 @@ public final class DataBackupActivity extends androidx.appcompat.app.AppCompatAc
     private androidx.activity.result.ActivityResultLauncher<android.content.Intent> importLauncher;
     /**
      * Holds the scope of the last tapped export button, because the create-document result returns
-     * only a URI. A second tap before the picker returns overwrites it.
+     * only a URI. A second tap before the picker returns overwrites it. It is kept in the saved
+     * state, so a screen recreated while the picker is open still writes the chosen scope.
      */
     private BackupExportScope pendingExportScope = BackupExportScope.ALL;
+    private static final String STATE_EXPORT_SCOPE = "pending_export_scope";
     private IncentiveVideoAd incentiveVideoAd = null;
     private NormalBannerAd bannerDataBackup = null;
     private float density = 0;
@@ -71,6 +73,9 @@ public final class DataBackupActivity extends androidx.appcompat.app.AppCompatAc
         binding = ActivityDataBackupBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         repository = RoomLoveDaysRepository.open(this);
+        if (savedInstanceState != null) {
+            pendingExportScope = BackupExportScope.valueOf(savedInstanceState.getString(STATE_EXPORT_SCOPE, pendingExportScope.name()));
+        }
         // The launchers are registered in onCreate because the Activity Result API requires
         // registration before the activity is started.
         exportLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onExportDocumentResult);
@@ -82,6 +87,12 @@ public final class DataBackupActivity extends androidx.appcompat.app.AppCompatAc
         binding.buttonImportBackup.setOnClickListener(view -> requestImportWithAd());
         getBannerAdSizeAndShow();
         preloadIncentiveVideoIfNeeded();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_EXPORT_SCOPE, pendingExportScope.name());
     }
 
     @Override

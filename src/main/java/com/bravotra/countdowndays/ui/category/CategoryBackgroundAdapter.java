@@ -93,11 +93,12 @@ public final class CategoryBackgroundAdapter
             selectedBorder.setVisibility(option.isSelected() ? View.VISIBLE : View.GONE);
             selectedCheck.setVisibility(option.isSelected() ? View.VISIBLE : View.GONE);
 
-            // Gradient cards show only their background drawable, so the image preview and upload
-            // placeholder are hidden.
+            // Gradient cards show only their background drawable, so the image preview, its card
+            // and the upload placeholder are hidden.
             if (!option.isImageOption()) {
                 imagePreview.setImageDrawable(null);
                 imagePreview.setVisibility(View.GONE);
+                imageRadiusCard.setVisibility(View.GONE);
                 uploadPlaceholder.setVisibility(View.GONE);
                 return;
             }
@@ -112,6 +113,7 @@ public final class CategoryBackgroundAdapter
             } else {
                 imagePreview.setImageDrawable(null);
                 imagePreview.setVisibility(View.GONE);
+                imageRadiusCard.setVisibility(View.GONE);
             }
         }
 
@@ -125,6 +127,7 @@ public final class CategoryBackgroundAdapter
             } catch (RuntimeException exception) {
                 imagePreview.setImageDrawable(null);
                 imagePreview.setVisibility(View.GONE);
+                imageRadiusCard.setVisibility(View.GONE);
                 uploadIcon.setVisibility(View.VISIBLE);
             }
         }

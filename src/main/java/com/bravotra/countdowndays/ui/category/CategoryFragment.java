@@ -204,6 +204,10 @@ public final class CategoryFragment extends Fragment {
                     launchCreateCategory();
                     return;
                 }
+                // Like the launch path, a callback after the fragment is detached shows nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 new UtilsToast(requireContext(), R.string.category_create_ad_skipped)
                         .show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             }
@@ -277,11 +281,13 @@ public final class CategoryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Ad objects are released with the view and set to null, so the next onViewCreated builds
-        // new ones.
+        // new ones. The banner size is cleared too, so a view recreated in another orientation
+        // measures the screen again.
         if (bannerCategoryFg != null) {
             bannerCategoryFg.destroy();
             bannerCategoryFg = null;
         }
+        widthBanner = 0f;
         if (incentiveVideoAd != null) {
             incentiveVideoAd.destroy();
             incentiveVideoAd = null;

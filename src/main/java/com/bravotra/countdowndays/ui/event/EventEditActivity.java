@@ -700,6 +700,7 @@ public final class EventEditActivity extends AppCompatActivity {
 
     private String formatIsoDate(Calendar calendar) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        formatter.setTimeZone(calendar.getTimeZone());
         return formatter.format(calendar.getTime());
     }
 

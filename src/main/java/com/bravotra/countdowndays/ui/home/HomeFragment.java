@@ -296,7 +296,7 @@ public final class HomeFragment extends Fragment {
         if (!ProServiceInfo.getInstance().showAd()) {
             return;
         }
-        // Sizes are computed once and kept because the instance is retained. Values are in dp at a
+        // Sizes are computed once per view, and kept while it lives. Values are in dp at a
         // 4:1 ratio. Example: 1080 px at density 3.0 gives 360 wide by 90 high.
         if (widthBanner == 0 || heightBanner == 0) {
             density = getResources().getDisplayMetrics().density;
@@ -328,5 +328,7 @@ public final class HomeFragment extends Fragment {
         }
         // The cached ad is dropped with the view, so the next view requests a new one.
         currentFeedAd = null;
+        // So is the banner size, so the next view measures the screen, which may have turned.
+        widthBanner = 0;
     }
 }

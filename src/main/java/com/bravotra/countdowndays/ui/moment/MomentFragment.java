@@ -347,12 +347,14 @@ public final class MomentFragment extends Fragment {
         if (addButton != null) {
             deletionSnackbar.setAnchorView(addButton);
         }
+        List<Moment> offeredMoments = pendingUndoMoments;
         deletionSnackbar.addCallback(
                 new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event) {
-                        // Keep the undo data only when the undo action itself closed the snackbar
-                        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+                        // Keep the undo data only when the undo action itself closed the snackbar,
+                        // or when it is a newer batch than the one this snackbar offered
+                        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION && pendingUndoMoments == offeredMoments) {
                             pendingUndoMoments = new ArrayList<>();
                         }
                         // The field is cleared only if it still refers to this snackbar, because a
@@ -485,6 +487,9 @@ public final class MomentFragment extends Fragment {
             bannerMomentFg.destroy();
             bannerMomentFg = null;
         }
+        // The retained fragment measures the screen again for its next view, which a rotation may
+        // have turned.
+        widthBanner = 0;
         super.onDestroyView();
     }
 

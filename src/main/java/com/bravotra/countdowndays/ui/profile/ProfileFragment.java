@@ -128,6 +128,9 @@ public final class ProfileFragment extends Fragment {
             feedAdLoader = null;
         }
         currentFeedAd = null;
+        // The retained fragment measures the screen again for its next view, which a rotation may
+        // have turned.
+        widthBanner = 0;
         super.onDestroyView();
         binding = null;
     }
@@ -141,8 +144,8 @@ public final class ProfileFragment extends Fragment {
         if (!ProServiceInfo.getInstance().showAd()) {
             return;
         }
-        // Computed once and cached. Width in dp is screen pixels divided by density, and height is
-        // a quarter of that: 1080 px at density 3.0 gives 360 by 90 dp.
+        // Computed once per view and cached. Width in dp is screen pixels divided by density, and
+        // height is a quarter of that: 1080 px at density 3.0 gives 360 by 90 dp.
         if (widthBanner == 0 || heightBanner == 0) {
             density = getResources().getDisplayMetrics().density;
             widthBanner = UtilsSystem.getScreenWidth(requireActivity()) / density;

@@ -1,6 +1,7 @@
 package com.bravotra.countdowndays.ui.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -87,6 +90,30 @@ public class DataBackupActivityTest {
         assertEquals("第一次约会", repository.listMoments().get(0).getContent());
         int categories = repository.listCategories().size();
         assertEquals(backup.getString(R.string.data_backup_import_success, categories, 1, 1), status(backup));
+    }
+
+    @Test
+    public void eventsExportKeepsItsScopeWhenTheScreenIsRecreatedUnderThePicker() throws Exception {
+        MainActivity main = ProfileFragmentTest.openProfileTab();
+        main.findViewById(R.id.rowBackup).performClick();
+        ActivityController<DataBackupActivity> controller =
+                Robolectric.buildActivity(DataBackupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LoveDaysRepository repository = RoomLoveDaysRepository.open(controller.get());
+        repository.addEvent(new CountdownEvent(null, "恋爱纪念日", "2024-02-14",
+                repository.listCategories().get(0).getId(), false, "none", "none"));
+        repository.addMoment(new Moment(null, null, "2024-02-14", "第一次约会", "love"));
+
+        controller.get().findViewById(R.id.buttonExportEvents).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        controller.recreate();
+        File file = new File(controller.get().getCacheDir(), "events.json");
+        shadowOf(controller.get()).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(json.contains("恋爱纪念日"));
+        assertFalse(json.contains("第一次约会"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -116,6 +117,7 @@ public class CategoryTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedImageBecomesBackgroundAndFailedCopyKeepsGradient() throws Exception {
         repository.addCategory(new Category("", "健身", "🎯", "", 4, "drawable", "honey"));
         openTab();
@@ -132,8 +134,7 @@ public class CategoryTabTest {
         assertEquals("honey", find("健身").getBackgroundValue());
 
         // The picker's source serves the image, as the system's document provider would: the image
-        // option is selected and the category keeps its own copy. (The grid card is not drawn
-        // here: Robolectric's legacy graphics cannot decode a file into an ImageView.)
+        // option is selected and the category keeps its own copy.
         shadowOf(main.getContentResolver()).registerInputStream(PICKED, new ByteArrayInputStream(PNG));
         editor = Robolectric.buildActivity(CategoryEditActivity.class, edit).setup().get();
         pickImage(editor);
@@ -141,6 +142,16 @@ public class CategoryTabTest {
         waitUntil(() -> shown(root, "更换图片") != null);
         assertEquals(View.VISIBLE, ((View) shown(root, "更换图片").getParent().getParent())
                 .findViewById(R.id.view_background_selected_border).getVisibility());
+        // The image option's holder, rebound for a gradient as a scrolled list does, drops its
+        // preview card.
+        RecyclerView options = editor.findViewById(R.id.recyclerBackgroundOptions);
+        CategoryBackgroundAdapter.BackgroundViewHolder image =
+                (CategoryBackgroundAdapter.BackgroundViewHolder) options.findViewHolderForAdapterPosition(6);
+        View card = image.itemView.findViewById(R.id.image_radius_card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        ((CategoryBackgroundAdapter) options.getAdapter()).onBindViewHolder(image, 0);
+        assertEquals(View.GONE, card.getVisibility());
+        ((CategoryBackgroundAdapter) options.getAdapter()).onBindViewHolder(image, 6);
         editor.findViewById(R.id.buttonSaveCategory).performClick();
         Category saved = find("健身");
         assertEquals("image", saved.getBackgroundType());

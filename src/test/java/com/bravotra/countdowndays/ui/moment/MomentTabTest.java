@@ -86,26 +86,36 @@ public class MomentTabTest {
 
     @Test
     public void selectedMomentsAreDeletedWithUndo() {
-        main.findViewById(R.id.buttonEditMoments).performClick();
-        Intent edit = startedForResult(main);
-        MomentEditActivity editor = Robolectric.buildActivity(MomentEditActivity.class, edit).setup().get();
-        View page = editor.getWindow().getDecorView();
-        click(page, "一起看电影");
-        click(page, "第一次旅行");
-        assertEquals("已选择 2 条", ((TextView) editor.findViewById(R.id.textSelectedMomentCount)).getText().toString());
-        editor.findViewById(R.id.buttonDeleteMoments).performClick();
-        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(editor.isFinishing());
+        repository.addMoment(new Moment("", null, "2026-05-01", "第一次见面", "💕"));
+        View window = main.getWindow().getDecorView();
+        deleteInEditor("第一次见面");
+        waitUntil(() -> shown(window, "已删除 1 条点滴") != null);
 
-        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        // A second batch while the first one's undo is still offered: its own undo restores it.
+        deleteInEditor("一起看电影", "第一次旅行");
         waitUntil(() -> list.getChildCount() == 0);
         assertTrue(repository.listMoments().isEmpty());
-        View window = main.getWindow().getDecorView();
-        waitUntil(() -> shown(window, "已删除 2 条点滴") != null);
+        waitUntil(() -> shown(window, "已删除 2 条点滴") != null && shown(window, "已删除 1 条点滴") == null);
 
         click(window, "撤销");
         assertEquals(2, repository.listMoments().size());
         waitUntil(() -> content(0).equals("一起看电影") && content(1).equals("第一次旅行"));
+    }
+
+    /** Selects the moments with these contents in the editor, deletes them, and returns to the tab. */
+    private void deleteInEditor(String... contents) {
+        main.findViewById(R.id.buttonEditMoments).performClick();
+        Intent edit = startedForResult(main);
+        MomentEditActivity editor = Robolectric.buildActivity(MomentEditActivity.class, edit).setup().get();
+        View page = editor.getWindow().getDecorView();
+        for (String content : contents) {
+            click(page, content);
+        }
+        assertEquals("已选择 " + contents.length + " 条", ((TextView) editor.findViewById(R.id.textSelectedMomentCount)).getText().toString());
+        editor.findViewById(R.id.buttonDeleteMoments).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(editor.isFinishing());
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
     }
 
     private String content(int position) {
