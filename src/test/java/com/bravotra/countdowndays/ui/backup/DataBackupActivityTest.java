@@ -39,11 +39,15 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class DataBackupActivityTest {
 
-    private static DataBackupActivity openBackup() {
+    private static ActivityController<DataBackupActivity> openBackupScreen() {
         MainActivity main = ProfileFragmentTest.openProfileTab();
         main.findViewById(R.id.rowBackup).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(DataBackupActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DataBackupActivity.class, intent).setup();
+    }
+
+    private static DataBackupActivity openBackup() {
+        return openBackupScreen().get();
     }
 
     /** Answers the picker the activity started (of the given action) with the file. */
@@ -94,10 +98,7 @@ public class DataBackupActivityTest {
 
     @Test
     public void eventsExportKeepsItsScopeWhenTheScreenIsRecreatedUnderThePicker() throws Exception {
-        MainActivity main = ProfileFragmentTest.openProfileTab();
-        main.findViewById(R.id.rowBackup).performClick();
-        ActivityController<DataBackupActivity> controller =
-                Robolectric.buildActivity(DataBackupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<DataBackupActivity> controller = openBackupScreen();
         LoveDaysRepository repository = RoomLoveDaysRepository.open(controller.get());
         repository.addEvent(new CountdownEvent(null, "恋爱纪念日", "2024-02-14",
                 repository.listCategories().get(0).getId(), false, "none", "none"));
