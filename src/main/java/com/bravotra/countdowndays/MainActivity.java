@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity
         // A missing or blank id falls back to a plain refresh with no scroll target.
         String savedEventId = data == null
                 ? null
-                : data.getStringExtra("com.bravotra.countdowndays.result.EVENT_ID");
+                : data.getStringExtra(EventEditActivity.RESULT_EVENT_ID);
         if (savedEventId != null && !savedEventId.trim().isEmpty()) {
             ensureEventVisibleInHomeList(savedEventId);
             showHomeTabAndRefresh(false, savedEventId);
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity
         // Any OK result refreshes home; the toast appears only when the deleted flag is set.
         showHomeTabAndRefresh(false);
         boolean wasDeleted = data != null
-                && data.getBooleanExtra("com.bravotra.countdowndays.result.WAS_DELETED", false);
+                && data.getBooleanExtra(EventEditActivity.RESULT_WAS_DELETED, false);
         if (wasDeleted) {
             new UtilsToast(this, R.string.event_edit_deleted).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         }

@@ -2,6 +2,7 @@ package com.bravotra.countdowndays.common;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -52,7 +53,7 @@ public class ActivityAboutUs extends AppCompatActivity {
         // taps.
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
         // A highlight color of 0 removes the tint drawn over a link span while it is being tapped.
-        tv_agreement.setHighlightColor(0);
+        tv_agreement.setHighlightColor(Color.TRANSPARENT);
         aboutUsBinding.tvICPBa.setOnClickListener(v-> startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://beian.miit.gov.cn/#/Integrated/index"))));
 

@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * Writes events and alerts through CalendarContract using the given ContentResolver.
  */
 final class AndroidCalendarReminderStore implements CalendarReminderStore {
-    private static final String[] CALENDAR_PROJECTION = new String[]{"_id"};
+    private static final String[] CALENDAR_PROJECTION = new String[]{CalendarContract.Calendars._ID};
 
     private final ContentResolver contentResolver;
 

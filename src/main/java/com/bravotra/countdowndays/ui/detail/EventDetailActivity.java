@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -62,7 +63,7 @@ public final class EventDetailActivity extends AppCompatActivity {
         eventId = getIntent().getStringExtra(EXTRA_EVENT_ID);
         // A null or blank id ends the screen before any binding or ad setup runs.
         if (eventId == null || eventId.trim().isEmpty()) {
-            new UtilsToast(this, R.string.event_edit_event_missing).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, R.string.event_edit_event_missing).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             finish();
             return;
         }
@@ -104,7 +105,7 @@ public final class EventDetailActivity extends AppCompatActivity {
         try {
             state = EventDetailStateFactory.create(repository, todayIso(), eventId);
         } catch (IllegalArgumentException ex) {
-            new UtilsToast(this, R.string.event_edit_event_missing).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, R.string.event_edit_event_missing).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             finish();
             return;
         }
@@ -123,20 +124,20 @@ public final class EventDetailActivity extends AppCompatActivity {
         // back.
         setResult(RESULT_OK, data == null ? new Intent() : data);
         boolean wasDeleted = data != null
-                && data.getBooleanExtra("com.bravotra.countdowndays.result.WAS_DELETED", false);
+                && data.getBooleanExtra(EventEditActivity.RESULT_WAS_DELETED, false);
         // After a deletion there is nothing left to show, so the screen closes without rebinding.
         if (wasDeleted) {
             finish();
             return;
         }
-        new UtilsToast(this, R.string.event_edit_saved).show(0, Gravity.BOTTOM);
+        new UtilsToast(this, R.string.event_edit_saved).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         bindEvent();
     }
 
     private void showAddWidgetOptions() {
         if (!EventWidgetPinning.canRequestPin(this)) {
             Log.w(TAG, "add widget unsupported on this launcher, eventId=" + eventId);
-            new UtilsToast(this, R.string.event_detail_widget_pin_unsupported).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, R.string.event_detail_widget_pin_unsupported).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             return;
         }
         // The order matters: requestWidgetPin maps index 0 to 2x2 and every other index to 4x2.
@@ -152,7 +153,7 @@ public final class EventDetailActivity extends AppCompatActivity {
 
     private void requestWidgetPin(int which) {
         // This toast is shown before the pin request runs, whatever its outcome.
-        new UtilsToast(this, R.string.event_detail_widget_pin_unknown).show(0, Gravity.BOTTOM);
+        new UtilsToast(this, R.string.event_detail_widget_pin_unknown).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         String sizeType;
         boolean requested;
         if (which == 0) {

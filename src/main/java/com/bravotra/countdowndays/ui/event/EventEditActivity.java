@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -118,7 +119,7 @@ public final class EventEditActivity extends AppCompatActivity {
             editingEvent = findEventById(eventId);
             // The stored event is gone, so the screen closes before any form setup.
             if (editingEvent == null) {
-                new UtilsToast(this, R.string.event_edit_event_missing).show(0, Gravity.BOTTOM);
+                new UtilsToast(this, R.string.event_edit_event_missing).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
                 finish();
                 return;
             }
@@ -248,7 +249,7 @@ public final class EventEditActivity extends AppCompatActivity {
 
         // If the row delete fails, the screen closes without setting a result.
         if (!repository.deleteEvent(editingEvent.getId())) {
-            new UtilsToast(this, R.string.event_edit_delete_failed).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, R.string.event_edit_delete_failed).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             finish();
             return;
         }
@@ -393,10 +394,10 @@ public final class EventEditActivity extends AppCompatActivity {
         // date.
         if (state.getTitle().trim().isEmpty()) {
             binding.eventEditScroll.scrollTo(0, 0);
-            new UtilsToast(this, R.string.event_edit_title_required).show(1, Gravity.BOTTOM);
+            new UtilsToast(this, R.string.event_edit_title_required).show(Toast.LENGTH_LONG, Gravity.BOTTOM);
             return;
         }
-        new UtilsToast(this, R.string.event_edit_date_invalid).show(0, Gravity.BOTTOM);
+        new UtilsToast(this, R.string.event_edit_date_invalid).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
     }
 
     private EventEditFormState collectState() {
@@ -493,7 +494,7 @@ public final class EventEditActivity extends AppCompatActivity {
         // could not be removed.
         if (pendingCalendarPermissionDelete) {
             pendingCalendarPermissionDelete = false;
-            new UtilsToast(this, R.string.event_edit_calendar_permission_denied).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, R.string.event_edit_calendar_permission_denied).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             return;
         }
         EventEditFormState state = pendingCalendarPermissionState;
@@ -501,7 +502,7 @@ public final class EventEditActivity extends AppCompatActivity {
             return;
         }
         pendingCalendarPermissionState = null;
-        new UtilsToast(this, R.string.event_edit_calendar_permission_denied).show(0, Gravity.BOTTOM);
+        new UtilsToast(this, R.string.event_edit_calendar_permission_denied).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         // On refusal the save still happens, but with calendar reminders disabled.
         saveEvent(state, false);
     }
@@ -534,7 +535,7 @@ public final class EventEditActivity extends AppCompatActivity {
         );
         // On failure -1 is returned, which stores the event with no calendar link.
         if (!result.isSuccess()) {
-            new UtilsToast(this, calendarReminderFailureText(result)).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, calendarReminderFailureText(result)).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             return -1L;
         }
         return result.getEventId();
@@ -553,7 +554,7 @@ public final class EventEditActivity extends AppCompatActivity {
         }
         CalendarReminderResult result = CalendarReminderUtils.deleteReminder(this, calendarEventId);
         if (!result.isSuccess()) {
-            new UtilsToast(this, calendarReminderFailureText(result)).show(0, Gravity.BOTTOM);
+            new UtilsToast(this, calendarReminderFailureText(result)).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         }
         return result.isSuccess();
     }

@@ -51,7 +51,7 @@ public final class HomeEventAdapter extends ListAdapter<HomeListItem, RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 1 is a feed ad slot
-        if (viewType == 1) {
+        if (viewType == HomeListItem.TYPE_FEED_AD) {
             View view = inflater.inflate(R.layout.item_home_feed_ad, parent, false);
             return new FeedAdViewHolder(view);
         }

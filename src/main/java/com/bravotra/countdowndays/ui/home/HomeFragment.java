@@ -3,6 +3,7 @@ package com.bravotra.countdowndays.ui.home;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
@@ -109,7 +111,7 @@ public final class HomeFragment extends Fragment {
             @Override public void onFeedAdDismissed() { onFeedAdDismissedInternal(); }
         });
         viewToggleButton.setOnClickListener(v ->
-                new UtilsToast(requireContext(), R.string.grid_view_next_phase).show(0, 80));
+                new UtilsToast(requireContext(), R.string.grid_view_next_phase).show(Toast.LENGTH_SHORT, Gravity.BOTTOM));
         title.setOnClickListener(v -> showCategoryMenu());
         fabAdd.setOnClickListener(v -> callback.onAddEventRequested());
         refreshEvents(false);

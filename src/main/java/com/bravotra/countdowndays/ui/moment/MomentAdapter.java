@@ -52,7 +52,7 @@ public final class MomentAdapter extends ListAdapter<MomentListItem, RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 1 is a feed ad slot
-        if (viewType == 1) {
+        if (viewType == MomentListItem.TYPE_FEED_AD) {
             View view = inflater.inflate(R.layout.item_moment_feed_ad, parent, false);
             return new FeedAdViewHolder(view);
         }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -272,7 +273,7 @@ public final class MomentFragment extends Fragment {
             return;
         }
         List<String> deletedIds =
-                data.getStringArrayListExtra("com.bravotra.countdowndays.result.DELETED_MOMENT_IDS");
+                data.getStringArrayListExtra(MomentEditActivity.RESULT_DELETED_MOMENT_IDS);
         deleteSelectedMoments(deletedIds);
     }
 
@@ -286,7 +287,7 @@ public final class MomentFragment extends Fragment {
         }
         List<Moment> deletedMoments = findMomentsByIds(selectedIds);
         if (deletedMoments.isEmpty()) {
-            new UtilsToast(requireContext(), R.string.moment_delete_failed).show(0, Gravity.BOTTOM);
+            new UtilsToast(requireContext(), R.string.moment_delete_failed).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             return;
         }
         // Only the newest deletion batch can be undone, so the previous snackbar is closed first.
@@ -298,7 +299,7 @@ public final class MomentFragment extends Fragment {
                 callback.getLoveDaysRepository().deleteMomentsByIds(selectedIds);
         // If the repository removed nothing, an error toast is shown and no undo is offered.
         if (deletedCount <= 0) {
-            new UtilsToast(requireContext(), R.string.moment_delete_failed).show(0, Gravity.BOTTOM);
+            new UtilsToast(requireContext(), R.string.moment_delete_failed).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
             return;
         }
         pendingUndoMoments = new ArrayList<>(deletedMoments);
@@ -441,7 +442,7 @@ public final class MomentFragment extends Fragment {
             dismissMomentDialog();
             // After a save the list scrolls to the top.
             refreshMoments(true);
-            new UtilsToast(requireContext(), R.string.moment_saved).show(0, Gravity.BOTTOM);
+            new UtilsToast(requireContext(), R.string.moment_saved).show(Toast.LENGTH_SHORT, Gravity.BOTTOM);
         } catch (IllegalArgumentException e) {
             contentInput.setError(getString(R.string.moment_content_required));
         }

@@ -156,16 +156,16 @@ public final class EventShareStyleActivity extends AppCompatActivity {
         binding.buttonEventSharePickImage.setOnClickListener(view -> imagePicker.launch(null));
         binding.buttonEventShareComplete.setOnClickListener(view -> onCompleteClicked());
         binding.buttonEventShareColorWhite.setOnClickListener(view -> {
-            styleState = styleState.withFontColor("white");
+            styleState = styleState.withFontColor(EventShareStyleState.FONT_COLOR_WHITE);
             renderStyle();
         });
         binding.buttonEventShareColorBlack.setOnClickListener(view -> {
-            styleState = styleState.withFontColor("black");
+            styleState = styleState.withFontColor(EventShareStyleState.FONT_COLOR_BLACK);
             renderStyle();
         });
         // 25 matches the upper clamp in blurBitmap, so every seek value is a radius RenderScript
         // accepts.
-        binding.seekEventShareBlur.setMax(25);
+        binding.seekEventShareBlur.setMax(EventShareStyleState.MAX_BLUR_RADIUS);
         binding.seekEventShareBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -242,7 +242,7 @@ public final class EventShareStyleActivity extends AppCompatActivity {
      * 渲染文字的颜色
      */
     private void renderTextColor() {
-        int color = "white".equals(styleState.getFontColor()) ? Color.WHITE : Color.BLACK;
+        int color = EventShareStyleState.FONT_COLOR_WHITE.equals(styleState.getFontColor()) ? Color.WHITE : Color.BLACK;
         binding.textEventShareTitle.setTextColor(color);
         binding.textEventShareDayLabel.setTextColor(color);
         binding.textEventShareDays.setTextColor(color);
@@ -254,7 +254,7 @@ public final class EventShareStyleActivity extends AppCompatActivity {
      * 渲染按钮样式
      */
     private void renderColorButtons() {
-        boolean white = "white".equals(styleState.getFontColor());
+        boolean white = EventShareStyleState.FONT_COLOR_WHITE.equals(styleState.getFontColor());
         binding.buttonEventShareColorWhite.setSelected(white);
         binding.buttonEventShareColorBlack.setSelected(!white);
         binding.buttonEventShareColorWhite.setTextColor(white
@@ -300,7 +300,7 @@ public final class EventShareStyleActivity extends AppCompatActivity {
     private void onCompleteClicked() {
         // From API 29 the image goes through MediaStore, which needs no write permission. Below
         // that WRITE_EXTERNAL_STORAGE is required.
-        if (Build.VERSION.SDK_INT >= 29
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         ) {
             showShareOrSaveDialog();

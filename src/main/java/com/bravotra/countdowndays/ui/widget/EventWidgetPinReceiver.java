@@ -63,7 +63,7 @@ public final class EventWidgetPinReceiver extends BroadcastReceiver {
 
         // Only the exact value "4x2" selects the wide layout. A missing or any other size gets
         // 2x2.
-        if ("4x2".equals(size)) {
+        if (EventWidgetUpdater.SIZE_4X2.equals(size)) {
 
             EventWidgetUpdater.update4x2(context, appWidgetManager, new int[]{appWidgetId});
 

@@ -37,13 +37,13 @@ public final class EventWidgetPinning {
 
     public static boolean requestPin2x2(Context context, String eventId) {
 
-        return requestPin(context, eventId, "2x2", LoveDaysWidget2x2Provider.class);
+        return requestPin(context, eventId, EventWidgetUpdater.SIZE_2X2, LoveDaysWidget2x2Provider.class);
 
     }
 
     public static boolean requestPin4x2(Context context, String eventId) {
 
-        return requestPin(context, eventId, "4x2", LoveDaysWidget4x2Provider.class);
+        return requestPin(context, eventId, EventWidgetUpdater.SIZE_4X2, LoveDaysWidget4x2Provider.class);
 
     }
 
