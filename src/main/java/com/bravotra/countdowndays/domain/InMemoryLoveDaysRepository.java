@@ -301,12 +301,12 @@ public final class InMemoryLoveDaysRepository implements LoveDaysRepository {
      * Returns the maximum sortOrder plus one, e.g. orders 0, 1, 3 give 4. An empty list gives 0.
      */
     private int nextCategorySortOrder() {
-        int nextOrder = -1;
+        int maxOrder = -1;
         for (Category category : categories) {
-            if (category.getSortOrder() > nextOrder) {
-                nextOrder = category.getSortOrder();
+            if (category.getSortOrder() > maxOrder) {
+                maxOrder = category.getSortOrder();
             }
         }
-        return nextOrder + 1;
+        return maxOrder + 1;
     }
 }

@@ -87,15 +87,15 @@ public final class FeedAdLoader {
                         .build())
                 .build();
 
-        TTAdNative ttan = TTAdManagerHolder.get().createAdNative(activity);
-        if (ttan == null) {
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(activity);
+        if (adNative == null) {
             // -1 is this class's own code for local failures, reported through the same path as
             // SDK error codes.
             notifyError(-1, "TTAdNative is null");
             return;
         }
 
-        ttan.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
+        adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "loadFeedAd onError: code=" + code + ", message=" + message);

@@ -119,8 +119,8 @@ public final class IncentiveVideoAd {
                         .build())
                 .build();
 
-        TTAdNative ttan = TTAdManagerHolder.get().createAdNative(activity);
-        if (ttan == null) {
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(activity);
+        if (adNative == null) {
             loading = false;
             cancelLoadTimeout();
             pendingAd = null;
@@ -131,7 +131,7 @@ public final class IncentiveVideoAd {
             return;
         }
 
-        ttan.loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "loadRewardVideoAd onError: code=" + code + ", message=" + message);

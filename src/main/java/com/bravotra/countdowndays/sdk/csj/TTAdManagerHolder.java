@@ -228,10 +228,10 @@ public class TTAdManagerHolder {
     private static String getData(String personalType) {
         JSONArray dataArray = new JSONArray();
         try {
-            JSONObject obj1 = new JSONObject();
-            obj1.put("name", "personal_ads_type");
-            obj1.put("value", personalType);
-            dataArray.put(obj1);
+            JSONObject personalTypeEntry = new JSONObject();
+            personalTypeEntry.put("name", "personal_ads_type");
+            personalTypeEntry.put("value", personalType);
+            dataArray.put(personalTypeEntry);
             return dataArray.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -260,8 +260,8 @@ public final class CategoryFragment extends Fragment {
             // banner.
             if (widthBanner == 0f || heightBanner == 0f) {
                 density = getResources().getDisplayMetrics().density;
-                float overallHeight = UtilsSystem.getScreenWidth(requireActivity());
-                widthBanner = overallHeight / density;
+                float screenWidth = UtilsSystem.getScreenWidth(requireActivity());
+                widthBanner = screenWidth / density;
                 heightBanner = widthBanner * 0.250f;
             }
             //初始化广告 并且显示----------

@@ -306,7 +306,7 @@ public final class EventShareStyleActivity extends AppCompatActivity {
             showShareOrSaveDialog();
         } else {
             if(!sp.getBoolean("write_and_read", false)){
-                loadStateDialog();
+                showStoragePermissionExplainDialog();
                 storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }else{
                 refuseDialog();
@@ -651,7 +651,7 @@ public final class EventShareStyleActivity extends AppCompatActivity {
     /**
      * 展示存储权限说明弹窗
      */
-    private void loadStateDialog(){
+    private void showStoragePermissionExplainDialog(){
         // A dialog still showing from an earlier tap is closed before a new one replaces it.
         if(floatWriteDialog != null){
             floatWriteDialog.finish();
