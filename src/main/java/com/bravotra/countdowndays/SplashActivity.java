@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -96,8 +95,6 @@ public class SplashActivity extends AppCompatActivity {
     private void loadSplashAd(){
         // Set before the loader check, so even a failed attempt is never retried from onResume.
         adLoadStarted = true;
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         float expressViewWidth = UIUtils.getScreenWidthDp(this);
         int w = UIUtils.getScreenWidthInPx(this);
         int h = UIUtils.getScreenHeight(this);
@@ -107,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_SPLASH_CODE_ID")
                 .setExpressViewAcceptedSize(expressViewWidth,expressViewHeight) //期望模板广告view的大小。单位dp
-                .setImageAcceptedSize((int) (w),(int) (h* 4 / 5.0f)) //期望图片的大小。单位px
+                .setImageAcceptedSize(w,(int) (h* 4 / 5.0f)) //期望图片的大小。单位px
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setMediationAdSlot(new MediationAdSlot.Builder()

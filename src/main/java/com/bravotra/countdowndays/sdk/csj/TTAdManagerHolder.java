@@ -104,8 +104,6 @@ public class TTAdManagerHolder {
         // The same name/value entry that getData() builds, written here as a literal JSON string.
         String spPersonalType = MyApplication.getInstance().getSpPersonalType();
 
-        MediationConfig.Builder builder1 = new MediationConfig.Builder();
-
         return new TTAdConfig.Builder()
                 .appId("YOUR_APP_ID")
                 .appName("LoveDays倒数日")

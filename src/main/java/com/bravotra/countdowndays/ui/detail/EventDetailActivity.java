@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -192,8 +191,7 @@ public final class EventDetailActivity extends AppCompatActivity {
     private void initBannerAd() {
         // The ad view is created on the first call only; later calls show the same instance again.
         if (bannerEventDetail == null) {
-            RelativeLayout adViewAll = binding.adEventDetailBanner;
-            bannerEventDetail = new NormalBannerAd(this, adViewAll, "104148147");
+            bannerEventDetail = new NormalBannerAd(this, binding.adEventDetailBanner, "104148147");
         }
         bannerEventDetail.show(widthBanner, heightBanner);
     }

@@ -84,12 +84,12 @@ public final class EventOptionChip {
         }
         EventOptionChip that = (EventOptionChip) other;
         return selected == that.selected
-                && java.util.Objects.equals(value, that.value)
-                && java.util.Objects.equals(label, that.label);
+                && Objects.equals(value, that.value)
+                && Objects.equals(label, that.label);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(value, label, selected);
+        return Objects.hash(value, label, selected);
     }
 }

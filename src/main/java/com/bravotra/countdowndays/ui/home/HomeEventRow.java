@@ -95,16 +95,16 @@ public final class HomeEventRow {
         HomeEventRow that = (HomeEventRow) other;
         return days == that.days
                 && pinned == that.pinned
-                && java.util.Objects.equals(id, that.id)
-                && java.util.Objects.equals(title, that.title)
-                && java.util.Objects.equals(categoryName, that.categoryName)
-                && java.util.Objects.equals(targetDateText, that.targetDateText)
-                && java.util.Objects.equals(dayLabel, that.dayLabel)
-                && java.util.Objects.equals(unit, that.unit);
+                && Objects.equals(id, that.id)
+                && Objects.equals(title, that.title)
+                && Objects.equals(categoryName, that.categoryName)
+                && Objects.equals(targetDateText, that.targetDateText)
+                && Objects.equals(dayLabel, that.dayLabel)
+                && Objects.equals(unit, that.unit);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(id, title, categoryName, targetDateText, dayLabel, days, unit, pinned);
+        return Objects.hash(id, title, categoryName, targetDateText, dayLabel, days, unit, pinned);
     }
 }
