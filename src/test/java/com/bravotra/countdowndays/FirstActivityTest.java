@@ -25,7 +25,7 @@ import java.time.temporal.ChronoUnit;
 import java.time.zone.ZoneOffsetTransition;
 import java.util.TimeZone;
 
-/** J1: the launcher's first-start consent, its answers, and later starts. */
+/** The launcher's first-start consent, its answers, and later starts. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the bottom navigation switches the four tabs, each kept as it was. */
+/** The bottom navigation switches the four tabs, each kept as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

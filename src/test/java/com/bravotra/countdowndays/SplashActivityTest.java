@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the cold splash asks for its ad, hears "no ad" and routes on. */
+/** The cold splash asks for its ad, hears "no ad" and routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

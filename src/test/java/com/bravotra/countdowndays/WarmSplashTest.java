@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J3: back from the background after 10 s or more, the splash covers the resumed screen, then uncovers it. */
+/** Back from the background after 10 s or more, the splash covers the resumed screen, then uncovers it. */
 @RunWith(RobolectricTestRunner.class)
 // The app's classes instrumented: Foreground's clock is then the one idleFor moves, and it gets a
 // process of its own, as Robolectric otherwise keeps its counts from earlier tests.

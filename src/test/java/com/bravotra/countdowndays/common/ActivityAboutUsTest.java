@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the about screen, opened from the profile tab. */
+/** The about screen, opened from the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAboutUsTest {
 

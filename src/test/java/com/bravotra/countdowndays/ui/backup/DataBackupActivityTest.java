@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** J17: export to a file the user creates, import a file with preview and confirm. */
+/** Export to a file the user creates, import a file with preview and confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBackupActivityTest {
 

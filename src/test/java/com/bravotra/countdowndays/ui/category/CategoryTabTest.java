@@ -39,7 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** J12/J13: the category tab's grid and its editor, from MainActivity's tabs. */
+/** The category tab's grid and its editor, from MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
     /** A 1x1 PNG, as a picked photo. */

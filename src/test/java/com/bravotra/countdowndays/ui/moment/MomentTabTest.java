@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the moment tab's timeline, the add dialog, and deletion with undo, from MainActivity's tabs. */
+/** The moment tab's timeline, the add dialog, and deletion with undo, from MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentTabTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: gender, then status, saved, main opens; a missing choice is explained in a toast. */
+/** Gender, then status, saved, main opens; a missing choice is explained in a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
 

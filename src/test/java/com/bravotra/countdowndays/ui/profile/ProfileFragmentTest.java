@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the profile tab's rows, reached through the main screen's bottom navigation. */
+/** The profile tab's rows, reached through the main screen's bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
